@@ -1,0 +1,18 @@
+package com.solvavo.android;
+
+import android.media.MediaPlayer;
+
+final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    private KonyMain main;
+
+    VideoErrorListener(KonyMain main) {
+        this.main = main;
+    }
+
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        KonyApplication.getLogger().log(0, KonyMain.TAG, "VideoView OnError is called, error type = " + i);
+        this.main.onVideoFinished();
+        // Returning true marks the error as handled, so no completion callback follows it.
+        return true;
+    }
+}
