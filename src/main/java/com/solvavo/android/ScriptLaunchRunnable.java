@@ -15,7 +15,7 @@ final class ScriptLaunchRunnable implements Runnable {
 
     public final void run() {
         // Stop a playing video by forwarding a back key release
-        if (this.handler.activity.activeVideo != null && this.handler.activity.activeVideo.isPlaying()) {
+        if (this.handler.activity.videoPlayer != null && this.handler.activity.videoPlayer.isPlaying()) {
             this.handler.activity.handleKeyDown(4, new KeyEvent(1, 4));
         }
         // handleBack(true) is used only for form type 9 outside navigation mode 1; a true result

@@ -1,0 +1,6 @@
+package com.solvavo.vm;
+
+public final class LuaNil {
+
+    public static final LuaNil nil = new LuaNil();
+}
