@@ -17,7 +17,7 @@ import runtime.FormAnimation;
 
 public class KonyMain extends Activity {
 
-    static final String TAG = "KonyMain";
+    static final String TAG = "Main";
     static int navigationMode;
     static final TransitionSignal transitionSignal = new TransitionSignal();
     public static KonyMain instance;
