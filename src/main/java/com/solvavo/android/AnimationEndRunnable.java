@@ -46,8 +46,7 @@ final class AnimationEndRunnable implements Runnable {
             }
         }
         // Signal completion only once no further transition animation is pending
-        if (this.handler.activity.pendingInAnimation != null || this.handler.activity.pendingOutAnimation != null) {
-        } else {
+        if (this.handler.activity.pendingInAnimation == null && this.handler.activity.pendingOutAnimation == null) {
             KonyMain.transitionSignal.complete();
         }
     }

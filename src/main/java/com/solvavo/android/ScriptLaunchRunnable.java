@@ -16,7 +16,7 @@ final class ScriptLaunchRunnable implements Runnable {
     public final void run() {
         // Stop a playing video by forwarding a back key release
         if (this.handler.activity.videoPlayer != null && this.handler.activity.videoPlayer.isPlaying()) {
-            this.handler.activity.handleKeyDown(4, new KeyEvent(1, 4));
+            this.handler.activity.handleKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         // handleBack(true) is used only for form type 9 outside navigation mode 1; a true result
         // consumes the back press.
@@ -37,17 +37,12 @@ final class ScriptLaunchRunnable implements Runnable {
             }
             // Forms with a callback entry are remembered and flagged as backward navigation.
             if (UiBridge.getFormTable(formName).getTable(UiBridge.FORM_CALLBACK_KEY) != LuaNil.nil) {
-               this.handler.activity.pendingFormName = formName;
-
+                this.handler.activity.pendingFormName = formName;
                 this.handler.activity.setNavigatingBack(true);
             }
-
-
-
             this.handler.activity.prepareFormChange();
             this.handler.activity.formChanged = true;
             UiBridge.showForm(formName);
-            return;
         }
     }
 }

@@ -9,8 +9,8 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         this.main = main;
     }
 
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        KonyApplication.getLogger().log(0, KonyMain.TAG, "VideoView OnError is called, error type = " + i);
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        KonyApplication.getLogger().log(0, KonyMain.TAG, "VideoView OnError is called, error type = " + what);
         this.main.onVideoFinished();
         // Returning true marks the error as handled, so no completion callback follows it.
         return true;
