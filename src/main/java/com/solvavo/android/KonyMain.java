@@ -83,7 +83,7 @@ public class KonyMain extends Activity {
     void setNavigatingBack(boolean navigatingBack) { this.navigatingBack = navigatingBack; }
 
     @Override
-    public void onBackPressed() { rootLayout.post(new ScriptLaunchRunnable(new BackKeyHandler())); }
+    public void onBackPressed() { rootLayout.post(new BackPressRunnable(new BackKeyHandler())); }
 
     boolean handleKeyDown(int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK || videoPlayer == null) return false;

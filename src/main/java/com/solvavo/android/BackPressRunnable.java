@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 import com.solvavo.api.ui.UiBridge;
 import com.solvavo.vm.LuaNil;
 
-final class ScriptLaunchRunnable implements Runnable {
+final class BackPressRunnable implements Runnable {
 
     private KonyMain.BackKeyHandler handler;
 
-    ScriptLaunchRunnable(KonyMain.BackKeyHandler handler) {
+    BackPressRunnable(KonyMain.BackKeyHandler handler) {
         this.handler = handler;
     }
 
