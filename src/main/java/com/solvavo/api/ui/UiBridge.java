@@ -1,7 +1,6 @@
 package com.solvavo.api.ui;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.solvavo.android.KonyMain;
 import com.solvavo.vm.LuaTable;
@@ -24,6 +23,5 @@ public final class UiBridge {
 
     public static void releaseView(View view) {
         view.clearAnimation();
-        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
     }
 }
